@@ -1,0 +1,10 @@
+// Stand-in for the ad service's AdListener: the app overrides the callbacks it wants.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
