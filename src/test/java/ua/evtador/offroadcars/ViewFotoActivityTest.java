@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewFotoActivityTest {
@@ -100,14 +98,17 @@ public class ViewFotoActivityTest {
         assertCrop(image);
     }
 
+    private static Object[] adCalls() {
+        return ShadowLog.getLogsForTag("Ads").stream().map(item -> item.msg).toArray();
+    }
+
     @Test
     public void adsFollowTheScreen() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The full-screen ad waits 2 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(5, adCalls().length);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         controller.pause().resume().stop().destroy();
-        List<String> calls = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
-            calls.add(item.msg);
-        }
         assertArrayEquals(new String[] {
                 "banner loadAd banner-unit-id",
                 "interstitial loadAd banner-unit-id",
@@ -118,6 +119,6 @@ public class ViewFotoActivityTest {
                 "interstitial loadAd full-screen-unit-id",
                 "banner pause banner-unit-id",
                 "banner resume banner-unit-id",
-                "banner destroy banner-unit-id"}, calls.toArray());
+                "banner destroy banner-unit-id"}, adCalls());
     }
 }
