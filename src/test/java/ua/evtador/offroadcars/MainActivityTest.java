@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import ua.evtador.offroadcars.adapters.ImageAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -66,5 +69,12 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewFotoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("cars/car2.png", started.getStringExtra("fileName"));
+    }
+
+    @Test
+    public void recycledCellTakesTheFileNameOfItsNewPosition() throws Exception {
+        GridView grid = launch().findViewById(R.id.gv_images);
+        View cell = grid.getAdapter().getView(2, grid.getChildAt(0), grid);
+        assertEquals("cars/car3.png", ((ImageAdapter.ImageHolder) cell.getTag()).fileName);
     }
 }
