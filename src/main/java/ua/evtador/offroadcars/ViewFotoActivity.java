@@ -114,10 +114,8 @@ public class ViewFotoActivity extends FragmentActivity {
 	private void setWallpapers(Bitmap image) {
 		WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 		try {
-			// The toast is shown before setBitmap runs, so it appears even when setting the
-			// wallpaper fails.
-			Toast.makeText(getApplicationContext(), getString(R.string.set_wallpapers_txt), Toast.LENGTH_LONG).show();
 			myWallpaperManager.setBitmap(image);
+			Toast.makeText(getApplicationContext(), getString(R.string.set_wallpapers_txt), Toast.LENGTH_LONG).show();
 		} catch (IOException e) {
 			// An IOException is only logged and the user gets no error message.
 			Log.e("Tag", e.getMessage(), e);
@@ -129,16 +127,17 @@ public class ViewFotoActivity extends FragmentActivity {
 		// The target folder sits under the external storage root, named by the folder_name string
 		// resource.
 		File path = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.folder_name));
-		FileUtils.storeImage(image, "" + path);
-		Toast.makeText(getApplicationContext(), 
-				getString(R.string.save_text), Toast.LENGTH_LONG).show();
+		if (FileUtils.storeImage(image, "" + path)) {
+			Toast.makeText(getApplicationContext(), 
+					getString(R.string.save_text), Toast.LENGTH_LONG).show();
+		}
 	}
 
 	// Загрузка баннера
 	private void initBanner() {
 		// Создаем интерстишл
 		interstitial = new InterstitialAd(this);
-		interstitial.setAdUnitId(getString(R.string.unit_id_banner));
+		interstitial.setAdUnitId(getString(R.string.unit_id_full_screen));
 
 		// Находим адд по идентификатору в Activity
 		adView = (AdView) findViewById(R.id.adView);
@@ -190,6 +189,7 @@ public class ViewFotoActivity extends FragmentActivity {
 	// Вызываем AdView destroy, когда Activity уничтожен
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacks(showInfo);
 		adView.destroy();
 		super.onDestroy();
 	}

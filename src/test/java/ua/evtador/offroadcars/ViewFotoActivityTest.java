@@ -2,6 +2,7 @@ package ua.evtador.offroadcars;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,13 @@ public class ViewFotoActivityTest {
         assertCrop(image);
     }
 
+    @Test
+    public void aFailedSaveShowsNoSavedMessage() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "Wallpapers").createNewFile();
+        activity.findViewById(R.id.btn_save_to_device).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     private static Object[] adCalls() {
         return ShadowLog.getLogsForTag("Ads").stream().map(item -> item.msg).toArray();
     }
@@ -111,10 +119,10 @@ public class ViewFotoActivityTest {
         controller.pause().resume().stop().destroy();
         assertArrayEquals(new String[] {
                 "banner loadAd banner-unit-id",
-                "interstitial loadAd banner-unit-id",
+                "interstitial loadAd full-screen-unit-id",
                 "interstitial loadAd full-screen-unit-id",
                 "banner resume banner-unit-id",
-                "interstitial show banner-unit-id",
+                "interstitial show full-screen-unit-id",
                 "interstitial show full-screen-unit-id",
                 "interstitial loadAd full-screen-unit-id",
                 "banner pause banner-unit-id",

@@ -25,14 +25,15 @@ public class FileUtils {
     }
 
     // Writes the image as a new PNG file into the folder, creating the folder when missing, so an
-    // earlier image is never overwritten.
-    public static void storeImage(Bitmap image, String path) {
+    // earlier image is never overwritten. Returns whether the image was written.
+    public static boolean storeImage(Bitmap image, String path) {
         File folder = new File(path);
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(File.createTempFile("wallpaper_", ".png", folder))) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return image.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             Log.e("Tag", e.getMessage(), e);
+            return false;
         }
     }
 }
