@@ -77,7 +77,7 @@ public class ViewFotoActivity extends FragmentActivity {
 			actionBar.setDisplayShowHomeEnabled(false);
 		}
 
-		image = FileUtils.getImageFromAssert(this, fileName);
+		image = FileUtils.getImageFromAsset(this, fileName);
 		ivImage.setImageBitmap(image);
 
 		// Кнопка установки обоев

@@ -15,7 +15,7 @@ import java.io.InputStream;
  */
 public class FileUtils {
     // Returns the image decoded from that file in the assets, or null when it can't be read.
-    public static Bitmap getImageFromAssert(Context context, String fileName) {
+    public static Bitmap getImageFromAsset(Context context, String fileName) {
         try (InputStream inputStream = context.getAssets().open(fileName)) {
             return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
