@@ -39,7 +39,7 @@ public class ImageLoaderSettings {
     public static DisplayImageOptions getOptions() {
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. EXACTLY scales the image to
         // the target view size. The stub drawable is shown while loading and for an empty URI.
-        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showStubImage(R.drawable.imgo)
                 .showImageForEmptyUri(R.drawable.imgo)
                 .cacheOnDisc()
@@ -47,6 +47,5 @@ public class ImageLoaderSettings {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
-        return displayImageOptions;
     }
 }
